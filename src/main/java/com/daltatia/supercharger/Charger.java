@@ -1,0 +1,691 @@
+package com.daltatia.supercharger;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
+import com.ironsource.mobilcore.CallbackResponse;
+import com.ironsource.mobilcore.MobileCore;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
+/**
+ * Main screen. Views, the animation, the mode flag and the context are static so Charger1 can
+ * update the screen from battery broadcasts; they point at the most recently created instance.
+ */
+public class Charger extends Activity {
+	Activity mActivity;
+	
+	private static final String APP_PREFIX = "market://details?id=";
+	
+	// Home Button and Animation ---------------
+	public static String batterPlug;
+	public static TextView tv;
+	public static TextView tv1;
+	public static TextView tvChargerLevel;
+	public static ImageView ig;
+	private Button showButton;
+	//-------------------------------------------
+	//Admob Ad
+	static PublisherInterstitialAd interstitialAd;
+	//--------------------
+	// Mobile Data check
+	boolean connectionOk;
+	//------------------
+	//first time
+	private Boolean firstTime = null;
+	// -----------------------
+	float density;
+	public static Button fast;
+	Button superfast;
+	public static boolean CONNECTED = true;
+	public static AnimationDrawable Anim;
+	View view;
+	public static Charger instance;
+	public static float curBrightnessValue;
+	public static String healthString;
+	public static Context ctx;
+	int level;
+	int step = 1;
+	boolean checked, x, y;
+	public static boolean mobDataCheck;
+	AlertDialog alertDialog;
+	AlertDialog.Builder builder;
+	BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+	BluetoothAdapter btEnable = BluetoothAdapter.getDefaultAdapter();
+	boolean btCheck;
+	public boolean wifiCheck;
+	int sdkVersion = Build.VERSION.SDK_INT;
+	public BroadcastReceiver batteryInfoReceiver;
+    
+    private final String DEV_HASH = "YOUR_MOBILECORE_DEV_HASH";         
+	/**
+	 * Reads the preference once per instance and caches it. On the first launch ever, it stores
+	 * false, so it returns true only then.
+	 */
+	private boolean isFirstTime()
+	{
+	    if (firstTime == null)
+	    {
+	        SharedPreferences mPreferences = this.getSharedPreferences("first_time", Context.MODE_PRIVATE);
+	        firstTime = mPreferences.getBoolean("firstTime", true);
+	        if (firstTime)
+	        {
+	            SharedPreferences.Editor editor = mPreferences.edit();
+	            editor.putBoolean("firstTime", false);
+	            editor.commit();
+	        }
+	    }
+	    return firstTime;
+	}
+	public void Exit(View v)
+	{
+		backpressFunction();
+	}
+	
+	public void btDisable(){
+		
+		
+		if(bluetooth.isEnabled()){
+			bluetooth.disable();
+		}
+		bluetooth.disable();
+	}
+	
+	public void btEnable(){
+		if(btCheck){
+			bluetooth.enable();
+		}
+	}
+	
+	/**
+	 * Toggles fast mode, but only while the sticky battery status reports charging; otherwise it
+	 * shows dialog 1. Turning on records the radio states, then disables Bluetooth, kills
+	 * background apps, dims to 20% and offers to cut mobile data. Turning off restores what was
+	 * recorded.
+	 */
+	public void checkBatteryState(View view) {
+		//Check to see if the device is charging 	
+    	IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+    	// A null receiver registers nothing and just returns the current sticky battery intent.
+    	Intent batteryStatus = registerReceiver( null, ifilter);
+    	int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1)  ;
+		if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
+			// CONNECTED true means fast mode is off. Charger1 also resets it to true on unplug.
+			if (CONNECTED) {
+				fast.setBackgroundDrawable(getResources().getDrawable(
+						R.drawable.on));
+				CONNECTED = false;
+				ig.setBackgroundDrawable(Anim);
+				Anim.start();
+				// Must run before btDisable: btCheck records whether Bluetooth was on, and only
+				// then do btEnable and onDestroy turn it back on.
+				checkNetworkStatus();
+				String tv7 = "Fast Charging Mode";
+				tv1.setText(tv7);
+				
+				btDisable();
+				killing();
+				setBrightness(0.2f);
+				
+				// Set only if mobile data was connected or connecting when checked. "Yes" switches
+				// data off; "No" leaves it on.
+				if (mobDataCheck) {
+					AlertDialog alert = new AlertDialog.Builder(this).create();
+					alert.setIcon(getResources().getDrawable(
+							R.drawable.ic_launcher));
+					alert.setCancelable(false);
+					alert.setTitle("Are you sure to Turn Mobile Data Off!");
+					
+
+					alert.setButton(-1, "Yes",
+							new DialogInterface.OnClickListener() {
+
+								@Override
+								public void onClick(DialogInterface d, int arg1) {
+									d.cancel();
+									turnOnDataConnection(false,Charger.this);
+									
+								}
+
+							});
+					alert.setButton(-2, "No",
+							new DialogInterface.OnClickListener() {
+
+								@Override
+								public void onClick(DialogInterface d, int arg1) {
+									d.cancel();
+								}
+							});
+
+					alert.show();
+
+				}
+
+			} else if (CONNECTED == false) {
+				fast.setBackgroundDrawable(getResources().getDrawable(
+						R.drawable.off));
+				CONNECTED = true;
+				Anim.stop();
+				MobileCore.showInterstitial(mActivity, MobileCore.AD_UNIT_SHOW_TRIGGER.APP_EXIT, 
+						new CallbackResponse() {
+						    @Override
+							public void onConfirmation(TYPE arg0) {
+						    }	    
+
+						});
+				
+				// level was read once in onCreate, so this redraws the level from launch time.
+				BatteryFram();
+				String tv7 = "Fast Charging Mode De-Activated";
+				tv1.setText(tv7);
+				
+				if (btCheck) {
+					btEnable();
+				}
+
+				if (mobDataCheck) {
+					turnOnDataConnection(true,this);
+
+				}
+			}
+
+		} else {
+			showDialog(1);
+		}
+
+	}
+	
+	/**
+	 * Only ever sets wifiCheck, mobDataCheck and btCheck to true, never back to false.
+	 * mobDataCheck is static, so it stays set for the whole process. The sleep blocks the calling
+	 * thread for 1 s. Any exception, such as a null NetworkInfo, is swallowed and leaves the later
+	 * flags unchanged.
+	 */
+	public void checkNetworkStatus()
+	{
+		// WiFi status check code
+		try {
+
+			ConnectivityManager cm = (ConnectivityManager) this
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+			NetworkInfo nim = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+
+			if (nim.isConnected()) {
+				wifiCheck = true;
+
+			}
+
+			Thread.sleep(1000);
+
+			NetworkInfo cellnet = cm
+					.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+
+			if (cellnet.isConnectedOrConnecting()) {
+				mobDataCheck = true;
+			}
+
+			BluetoothAdapter mybt = BluetoothAdapter
+					.getDefaultAdapter();
+
+			if (mybt.isEnabled()) {
+				btCheck = true;
+			}
+
+		} catch (Exception e) {
+
+		}
+
+	}  
+	public void fastcharge(View view) {
+		// Passes the field view; checkBatteryState does not read its argument.
+		checkBatteryState(this.view); 
+		
+	}
+	
+	public void gps() {
+	    Intent intent = new Intent("android.location.GPS_ENABLED_CHANGE");
+	    intent.putExtra("enabled", false);
+	    sendBroadcast(intent);
+	    
+	    String provider = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
+	    if(provider.contains("gps")){ //if gps is enabled
+	        final Intent poke = new Intent();
+	        poke.setClassName("com.android.settings", "com.android.settings.widget.SettingsAppWidgetProvider"); 
+	        poke.addCategory(Intent.CATEGORY_ALTERNATIVE);
+	        poke.setData(Uri.parse("3")); 
+	        sendBroadcast(poke);
+	    }
+	}
+	public void gpsEnable() {
+	    Intent intent = new Intent("android.location.GPS_ENABLED_CHANGE");
+	    intent.putExtra("enabled", true);
+	    sendBroadcast(intent);
+	    
+	    String provider = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
+	    if(provider.contains("gps")){ //if gps is enabled
+	        final Intent poke = new Intent();
+	        poke.setClassName("com.android.settings", "com.android.settings.widget.SettingsAppWidgetProvider"); 
+	        poke.addCategory(Intent.CATEGORY_ALTERNATIVE);
+	        poke.setData(Uri.parse("3")); 
+	        sendBroadcast(poke);
+	    }
+	}
+	
+	  public void killing() 
+	    {  
+	        // Asks the system to kill background processes of every installed non-system app
+	        // except the package named "mypackage".
+	        final List<ApplicationInfo> packs = getPackageManager().getInstalledApplications(0);
+	        String STRING = "mypackage";
+	        int xyz = 0;
+	        final ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+	        for (ApplicationInfo packageInfo : packs) {
+	            // FLAG_SYSTEM is bit value 1, so the masked value is only 0 or 1.
+	            xyz = packageInfo.flags & ApplicationInfo.FLAG_SYSTEM;
+	            if (xyz == 1) {
+	                // system apps are left running
+	            } else if (!packageInfo.packageName.equals(STRING)) {
+	                am.killBackgroundProcesses(packageInfo.packageName);
+	            }
+	 
+	        }
+	    }
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// mActivity must be set before MobileCore.init and any later showInterstitial uses it.
+		mActivity = this;
+		
+		MobileCore.init(mActivity, DEV_HASH,
+		MobileCore.LOG_TYPE.DEBUG, MobileCore.AD_UNITS.ALL_UNITS);
+		
+		MobileCore.setNativeAdsBannerSupport(true);
+		
+		// The layout is set through the slider. Every findViewById, including the one in
+		// InitAdmobBanner, depends on this coming first.
+		MobileCore.getSlider().setContentViewWithSlider(mActivity, R.layout.activity_charger);
+		
+		InitAdmobBanner();
+	
+		//Start StickEE integration  
+		if (MobileCore.isStickeeReady()) {
+			MobileCore.showStickee(mActivity);
+		} else if (!MobileCore.isStickeeShowing()) {
+			MobileCore.isStickeeShowingOffers();
+		}
+		
+		// Read the current battery state from the sticky broadcast
+		Intent receivedIntent = registerReceiver ( 
+			  null ,   
+			  new IntentFilter(Intent.ACTION_BATTERY_CHANGED) 
+			);
+		// Extract battery details from the Intent
+		   level = receivedIntent.getIntExtra(BatteryManager.EXTRA_LEVEL,-1);
+		// The receiver runs on the main thread after onCreate returns, by which point tv, tv1, ig
+		// and fast below have been assigned.
+		batteryInfoReceiver = new Charger1(this);  
+		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+		registerReceiver(batteryInfoReceiver, intentFilter);
+		
+		//Based Interstitial Ad -->
+		 interstitialAd = new PublisherInterstitialAd(this);
+		    interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
+	    //------------------	
+		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+	    instance = this;
+	    density = getResources().getDisplayMetrics().density;
+		String[] myKeys = new String[] { "YOUR_APP_KEY" };
+		  ctx = getApplicationContext();
+		  
+		ig = (ImageView) findViewById(R.id.imageView1);
+    	BitmapDrawable frame1 = (BitmapDrawable) getResources().getDrawable(
+				R.drawable.a1);
+		BitmapDrawable frame2 = (BitmapDrawable) getResources().getDrawable(
+				R.drawable.a2);
+		BitmapDrawable frame3 = (BitmapDrawable) getResources().getDrawable(
+				R.drawable.a3);
+		BitmapDrawable frame4 = (BitmapDrawable) getResources().getDrawable(
+				R.drawable.a4);
+		BitmapDrawable frame5 = (BitmapDrawable) getResources().getDrawable(
+				R.drawable.a5);
+		BitmapDrawable frame6 = (BitmapDrawable) getResources().getDrawable(
+				R.drawable.a6);
+		BitmapDrawable frame7 = (BitmapDrawable) getResources().getDrawable(
+				R.drawable.a7);
+		BitmapDrawable frame8 = (BitmapDrawable) getResources().getDrawable(
+				R.drawable.a8);
+		
+        // Eight 200 ms frames, so one loop takes 1.6 s, repeating while started. BatteryFram and
+        // Charger1.setAnim also use frames 0-7 as still level images.
+        Anim = new AnimationDrawable();
+		Anim.addFrame(frame1, 200);
+		Anim.addFrame(frame2, 200);
+		Anim.addFrame(frame3, 200);
+		Anim.addFrame(frame4, 200);
+		Anim.addFrame(frame5, 200);
+		Anim.addFrame(frame6, 200);
+		Anim.addFrame(frame7, 200);
+		Anim.addFrame(frame8, 200);
+		Anim.setOneShot(false);
+		
+		BatteryFram();
+		
+		tv = (TextView) findViewById(R.id.text);
+		tv1 = (TextView) findViewById(R.id.textView2);
+		
+    	superfast = (Button) findViewById(R.id.Superfast);
+    	fast = (Button) findViewById(R.id.fast);
+    
+        // Called only for its side effect of storing the flag.
+        isFirstTime();
+        
+       // Start Service
+        
+        startService(new Intent(this, ChargerService.class));
+	}
+
+	
+
+/**
+ * Only id 1 gets a title; any other id builds the same dialog without one.
+ */
+@Override
+@Deprecated
+protected Dialog onCreateDialog(int id) {
+
+	// Create out AlterDialog
+
+	builder = new AlertDialog.Builder(this);
+
+	if (id == 1) {
+		builder.setTitle("Plug In");
+		 
+	}
+
+	builder.setIcon(R.drawable.ic_launcher);
+	builder.setMessage("Please Plug in your Charger First");
+	builder.setCancelable(false);
+
+	// The positive button is labelled "Cancel" and shows the toast. The negative "OK" only
+	// dismisses.
+	builder.setPositiveButton("Cancel",
+			new DialogInterface.OnClickListener() {
+
+				@Override
+				public void onClick(DialogInterface dialog, int arg1) {
+					Toast.makeText(ctx,
+							"To Start the App, You need to plugged IN",
+							Toast.LENGTH_SHORT).show();
+				}
+			});
+
+	builder.setNegativeButton("OK",
+			new DialogInterface.OnClickListener() {
+
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+
+				}
+			});
+
+	alertDialog = builder.create();
+	alertDialog.show();
+
+	return alertDialog;
+
+}
+
+	/**
+	 * Restores Bluetooth and mobile data if they were recorded as on, whether or not fast mode is
+	 * still active.
+	 */
+	@Override
+	protected void onDestroy() {
+	ig.setVisibility(View.VISIBLE);
+	if (btCheck) {
+		btEnable();
+	}
+
+	if (mobDataCheck) {
+		turnOnDataConnection(true,this);
+
+	}
+		super.onDestroy();
+		
+		
+	}
+	
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+	
+	@Override
+	public void onBackPressed()
+	{
+		backpressFunction();
+	}
+	
+	// Toggles mobile data through hidden framework methods via reflection
+	boolean turnOnDataConnection(boolean cmd, Charger activity) {
+		if (sdkVersion == 8) {
+			Class<?> telemanager2 = null;
+			try {
+				final TelephonyManager telemanager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+				telemanager2 = Class.forName(telemanager.getClass()
+						.getName());
+				final Method method1 = telemanager2
+						.getDeclaredMethod("getITelephony");
+				method1.setAccessible(true);
+
+				final Object iTelephony = method1.invoke(telemanager);
+
+				final Class<?> telemanager4 = Class.forName(iTelephony
+						.getClass().getName());
+				final Method dis = telemanager4
+						.getDeclaredMethod("enableDataConnectivity");
+				dis.setAccessible(false);
+				dis.invoke(iTelephony);
+			} catch (final Exception e) {
+				connectionOk = false;
+				return connectionOk;
+			}
+
+		}
+		Class<?> conmanClass = null;
+		try {
+			final ConnectivityManager conman = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+			conmanClass = Class.forName(conman.getClass().getName());
+			final Field iConnectivityManagerField = conmanClass
+					.getDeclaredField("mService");
+			iConnectivityManagerField.setAccessible(true);
+			final Object iConnectivityManager = iConnectivityManagerField
+					.get(conman);
+			final Class<?> iConnectivityManagerClass = Class
+					.forName(iConnectivityManager.getClass()
+							.getName());
+			final Method setMobileDataEnabledMethod = iConnectivityManagerClass
+					.getDeclaredMethod("setMobileDataEnabled",
+							Boolean.TYPE);
+			setMobileDataEnabledMethod.setAccessible(true);
+			setMobileDataEnabledMethod.invoke(iConnectivityManager, cmd);
+			return true;
+
+		} catch (final Exception e) {
+			connectionOk = false;
+			return connectionOk;
+		}
+	}
+	public void wifi(){
+		WifiManager  wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
+		wifiManager.setWifiEnabled(false); 
+	}
+	public void wifiEnable(){
+		WifiManager  wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
+		wifiManager.setWifiEnabled(true); 
+	}
+	/**
+	 * screenBrightness is 0 to 1 for this window only; 0.2 means 20%.
+	 */
+	public void setBrightness(float f) {
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.screenBrightness = f;
+        getWindow().setAttributes(lp);  
+      
+	}
+	
+	 private void InitAdmobBanner() {
+			// Admob banner
+			AdView mAdView = (AdView) findViewById(R.id.adView);
+			AdRequest adRequest =  new AdRequest.Builder().build();
+			mAdView.loadAd(adRequest);
+		}
+	
+
+	/**
+	 * -1, -2 and -3 are the positive, negative and neutral buttons. "Yes" finishes the activity.
+	 */
+	private void backpressFunction() 
+	{
+		
+		
+		AlertDialog alert = new AlertDialog.Builder(this).create();
+		alert.setIcon(getResources().getDrawable(
+				R.drawable.ic_launcher));
+		alert.setCancelable(false);
+		alert.setTitle("Are you sure to Quit!");
+		alert.setButton(-1, "Yes",
+				new DialogInterface.OnClickListener() {
+
+					@Override
+					public void onClick(DialogInterface d, int arg1) {
+						d.cancel();
+						finish();
+					}
+
+				});
+		alert.setButton(-2, "No",
+				new DialogInterface.OnClickListener() {
+
+					@Override
+					public void onClick(DialogInterface d, int arg1) {
+						d.cancel();
+					}
+				});
+	alert.setButton(-3, "Rate us",  new DialogInterface.OnClickListener() {
+	    @Override
+	    public void onClick(DialogInterface dialog, int whichButton) {
+	    	
+	    	
+	    	 try {
+		            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.daltatia.supercharger")));
+		        } catch (ActivityNotFoundException anfe) {
+		            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.daltatia.supercharger")));
+
+		        }
+	    	        }
+	    });
+	
+
+		alert.show();
+		
+	}
+	
+	//Battery Frams ====>
+	
+void BatteryFram(){
+		
+		if( level<15){
+	 			ig.setBackgroundDrawable(Anim.getFrame(0));
+    	    }
+	 		else if(level == 20){}
+    	   
+    	    else if(level<=30){
+    	    	ig.setBackgroundDrawable(Anim.getFrame(1));
+    	    }
+    	    else if(level<45){
+    	    	ig.setBackgroundDrawable(Anim.getFrame(2));
+    	    }
+    	    else if(level==60){}
+    	    
+    	    else if(level<=60){
+    	    	ig.setBackgroundDrawable(Anim.getFrame(3));
+    	    }
+    	    else if(level<=75){
+    	    	ig.setBackgroundDrawable(Anim.getFrame(4));
+    	    }
+    	    else if(level<=90){
+    	    	ig.setBackgroundDrawable(Anim.getFrame(5));
+    	    }
+    	    
+    	    else if(level<=95){
+    	    	ig.setBackgroundDrawable(Anim.getFrame(6));
+    	    }
+    	    else if(level<100){
+    	    	ig.setBackgroundDrawable(Anim.getFrame(7));
+    	    }
+    	   
+    	    else if(level==100){
+    	
+    	    	AlertDialog alert = new AlertDialog.Builder(this).create();
+    			alert.setIcon(getResources().getDrawable(
+    					R.drawable.ic_launcher));
+    			alert.setCancelable(false);
+    			alert.setTitle("Battery is Full! ");
+    			alert.setButton(-1, "Ok",
+    					new DialogInterface.OnClickListener() {
+
+    						@Override
+    						public void onClick(DialogInterface d, int arg1) {
+    							d.cancel(); 
+    						}
+
+    					});
+
+    			alert.show();
+    	    }
+    	   
+	}
+}

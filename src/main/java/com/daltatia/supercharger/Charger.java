@@ -208,7 +208,8 @@ public class Charger extends Activity {
 
 						});
 				
-				// level was read once in onCreate, so this redraws the level from launch time.
+				// Redraws the current level, which Charger1 keeps; level is read once in onCreate.
+				level = Charger1.batteryLevel;
 				BatteryFram();
 				String tv7 = "Fast Charging Mode De-Activated";
 				tv1.setText(tv7);
@@ -357,11 +358,6 @@ public class Charger extends Activity {
 			);
 		// Extract battery details from the Intent
 		   level = receivedIntent.getIntExtra(BatteryManager.EXTRA_LEVEL,-1);
-		// The receiver runs on the main thread after onCreate returns, by which point tv, tv1, ig
-		// and fast below have been assigned.
-		batteryInfoReceiver = new Charger1(this);  
-		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-		registerReceiver(batteryInfoReceiver, intentFilter);
 		
 		//Based Interstitial Ad -->
 		 interstitialAd = new PublisherInterstitialAd(this);
@@ -411,6 +407,11 @@ public class Charger extends Activity {
 		
     	superfast = (Button) findViewById(R.id.Superfast);
     	fast = (Button) findViewById(R.id.fast);
+		// The sticky battery broadcast reaches the receiver at once, and it writes into tv, tv1,
+		// ig and fast, so it is registered only once they are assigned.
+		batteryInfoReceiver = new Charger1(this);  
+		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+		registerReceiver(batteryInfoReceiver, intentFilter);
     
         // Called only for its side effect of storing the flag.
         isFirstTime();

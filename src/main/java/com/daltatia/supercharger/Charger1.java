@@ -96,7 +96,7 @@ class Charger1 extends BroadcastReceiver{
 		 }
 		else
 		{
-			Charger cdc = new Charger();
+			Charger cdc = Charger.instance;
 			cdc.btEnable();
 			
     		// mobDataCheck is static, so this reflects what the running activity recorded.

@@ -87,6 +87,7 @@ public class ChargerTest {
 		assertEquals("a2", background(screen, R.id.imageView1));
 		assertEquals("Charge: 30% Plugged: USB", text(screen, R.id.text));
 		assertEquals("PLUGGED IN, Not FAST", text(screen, R.id.textView2));
+		assertFalse(app.getSharedPreferences("first_time", Context.MODE_PRIVATE).getBoolean("firstTime", true));
 		assertEquals(ChargerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
 

@@ -118,14 +118,12 @@ public class Phone {
 			view.performClick();
 			return null;
 		case "press":
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			if (dialog instanceof AlertDialog && dialog.isShowing()) {
-				for (int which : DIALOG_BUTTONS) {
-					Button button = ((AlertDialog) dialog).getButton(which);
-					if (button != null && button.getText().toString().equals(arg)) {
-						button.performClick();
-						return null;
-					}
+			AlertDialog dialog = showingDialog();
+			for (int which : DIALOG_BUTTONS) {
+				Button button = dialog == null ? null : dialog.getButton(which);
+				if (button != null && button.getText().toString().equals(arg)) {
+					button.performClick();
+					return null;
 				}
 			}
 			return "no dialog button " + arg;
@@ -145,6 +143,11 @@ public class Phone {
 				serviceRunning = true;
 			}
 		}
+	}
+
+	private AlertDialog showingDialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
 	}
 
 	private View find(View view, String name) {
@@ -200,9 +203,8 @@ public class Phone {
 			print((ViewGroup) screen.get().findViewById(R.id.imageView1).getParent());
 			System.out.println("  brightness " + screen.get().getWindow().getAttributes().screenBrightness);
 		}
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog instanceof AlertDialog && dialog.isShowing()) {
-			AlertDialog alert = (AlertDialog) dialog;
+		AlertDialog alert = showingDialog();
+		if (alert != null) {
 			CharSequence message = shadowOf(alert).getMessage();
 			message = message == null || message.length() == 0 ? "" : " \"" + message + "\"";
 			System.out.print("dialog: \"" + shadowOf(alert).getTitle() + "\"" + message + " buttons:");

@@ -76,8 +76,8 @@ public class Phone {
 		String arg = words.length > 1 ? words[1] : "";
 		switch (words[0]) {
 		case "battery":
-			if (!arg.matches("(100|\\d?\\d) [012]")) {
-				return "usage: battery LEVEL(0-100) PLUGGED(0, 1 AC, 2 USB)";
+			if (!arg.matches("(100|\\d?\\d) [0124]")) {
+				return "usage: battery LEVEL(0-100) PLUGGED(0, 1 AC, 2 USB, 4 wireless)";
 			}
 			int plugged = Integer.parseInt(arg.substring(arg.length() - 1));
 			app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)

@@ -233,8 +233,7 @@ public class Charger extends Activity {
 	/**
 	 * Only ever sets wifiCheck, mobDataCheck and btCheck to true, never back to false.
 	 * mobDataCheck is static, so it stays set for the whole process. The sleep blocks the calling
-	 * thread for 1 s. Any exception, such as a null NetworkInfo, is swallowed and leaves the later
-	 * flags unchanged.
+	 * thread for 1 s. A missing network type (null NetworkInfo) counts as not connected.
 	 */
 	public void checkNetworkStatus()
 	{
@@ -246,7 +245,7 @@ public class Charger extends Activity {
 
 			NetworkInfo nim = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-			if (nim.isConnected()) {
+			if (nim != null && nim.isConnected()) {
 				wifiCheck = true;
 
 			}
@@ -256,7 +255,7 @@ public class Charger extends Activity {
 			NetworkInfo cellnet = cm
 					.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-			if (cellnet.isConnectedOrConnecting()) {
+			if (cellnet != null && cellnet.isConnectedOrConnecting()) {
 				mobDataCheck = true;
 			}
 
@@ -357,7 +356,7 @@ public class Charger extends Activity {
 			  new IntentFilter(Intent.ACTION_BATTERY_CHANGED) 
 			);
 		// Extract battery details from the Intent
-		   level = receivedIntent.getIntExtra(BatteryManager.EXTRA_LEVEL,-1);
+		   level = receivedIntent.getIntExtra(BatteryManager.EXTRA_LEVEL,-1) * 100 / receivedIntent.getIntExtra(BatteryManager.EXTRA_SCALE,100);
 		
 		//Based Interstitial Ad -->
 		 interstitialAd = new PublisherInterstitialAd(this);
@@ -474,11 +473,12 @@ protected Dialog onCreateDialog(int id) {
 
 	/**
 	 * Restores Bluetooth and mobile data if they were recorded as on, whether or not fast mode is
-	 * still active.
+	 * still active, and ends fast mode so the next screen's first tap starts it.
 	 */
 	@Override
 	protected void onDestroy() {
 	ig.setVisibility(View.VISIBLE);
+	CONNECTED = true;
 	if (btCheck) {
 		btEnable();
 	}
@@ -526,7 +526,7 @@ protected Dialog onCreateDialog(int id) {
 				final Class<?> telemanager4 = Class.forName(iTelephony
 						.getClass().getName());
 				final Method dis = telemanager4
-						.getDeclaredMethod("enableDataConnectivity");
+						.getDeclaredMethod(cmd ? "enableDataConnectivity" : "disableDataConnectivity");
 				dis.setAccessible(false);
 				dis.invoke(iTelephony);
 			} catch (final Exception e) {
@@ -641,7 +641,7 @@ void BatteryFram(){
 		if( level<15){
 	 			ig.setBackgroundDrawable(Anim.getFrame(0));
     	    }
-	 		else if(level == 20){}
+	 		else if(level == 20){ig.setBackgroundDrawable(Anim.getFrame(1));}
     	   
     	    else if(level<=30){
     	    	ig.setBackgroundDrawable(Anim.getFrame(1));
@@ -649,7 +649,7 @@ void BatteryFram(){
     	    else if(level<45){
     	    	ig.setBackgroundDrawable(Anim.getFrame(2));
     	    }
-    	    else if(level==60){}
+    	    else if(level==60){ig.setBackgroundDrawable(Anim.getFrame(3));}
     	    
     	    else if(level<=60){
     	    	ig.setBackgroundDrawable(Anim.getFrame(3));

@@ -21,8 +21,8 @@ class Charger1 extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 
 		 int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0); 
-		 // Raw EXTRA_LEVEL, used as a percent by setAnim; 0 when the extra is missing.
-		 batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0); 
+		 // EXTRA_LEVEL as a percent of EXTRA_SCALE, used by setAnim; 0 when the level is missing.
+		 batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100); 
 		 int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
 		 boolean battery_present = intent.getExtras().getBoolean(BatteryManager.EXTRA_PRESENT);
 		 int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0); 
@@ -32,9 +32,9 @@ class Charger1 extends BroadcastReceiver{
 		 int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 		 // Battery Plugged
 		
-		 if (plugged == 2 || plugged == 1)// 2 = USB, 1 = AC charger
+		 if (plugged != 0)// 0 = on battery; 1 = AC charger, 2 = USB, 4 = wireless
 		{
-			 // AC and USB both show "USB". "Charger" appears only when health is not good and the
+			 // Every source shows "USB". "Charger" appears only when health is not good and the
 			 // source is AC.
 			 Charger.batterPlug = "USB"; 
 			if(Charger.CONNECTED == false){

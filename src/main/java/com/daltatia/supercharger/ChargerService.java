@@ -34,6 +34,12 @@ public class ChargerService extends Service  {
        
 		
 		}
+
+		@Override
+		public void onDestroy() {
+		unregisterReceiver(batteryInfoReceiver);
+		super.onDestroy();
+		}
 		
   
 

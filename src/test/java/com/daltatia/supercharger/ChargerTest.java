@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
@@ -109,6 +110,9 @@ public class ChargerTest {
 		assertEquals("a4", background(screen, R.id.imageView1));
 		assertFalse(Charger.Anim.isRunning());
 		assertTrue(bluetooth.isEnabled());
+
+		battery(60, BatteryManager.BATTERY_PLUGGED_WIRELESS);
+		assertEquals("PLUGGED IN, Not FAST", text(screen, R.id.textView2));
 	}
 
 	@Test
@@ -137,6 +141,13 @@ public class ChargerTest {
 		assertFalse(Charger.Anim.isRunning());
 		assertEquals("a6", background(screen, R.id.imageView1));
 		assertEquals("Fast Charging Mode De-Activated", text(screen, R.id.textView2));
+		assertTrue(bluetooth.isEnabled());
+
+		// A phone without mobile network still records and restores Bluetooth.
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		screen = launch(80, BatteryManager.BATTERY_PLUGGED_USB);
+		screen.findViewById(R.id.fast).performClick();
+		screen.findViewById(R.id.fast).performClick();
 		assertTrue(bluetooth.isEnabled());
 	}
 
@@ -187,6 +198,10 @@ public class ChargerTest {
 		assertFalse(bluetooth.isEnabled());
 		controller.pause().stop().destroy();
 		assertTrue(bluetooth.isEnabled());
+
+		Charger again = launch(50, BatteryManager.BATTERY_PLUGGED_USB);
+		again.findViewById(R.id.fast).performClick();
+		assertEquals("Fast Charging Mode", text(again, R.id.textView2));
 	}
 
 	/** BatteryFram at launch and Charger1.setAnim on unplug pick the still image by level. */

@@ -21,11 +21,11 @@ class Charger1 extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 
 		 int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0); 
-		 // EXTRA_LEVEL as a percent of EXTRA_SCALE, used by setAnim; 0 when the level is missing.
-		 batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100); 
+		 int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100); 
+		 // EXTRA_LEVEL as a percent of scale, used by setAnim; 0 when the level is missing.
+		 batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / scale; 
 		 int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
 		 boolean battery_present = intent.getExtras().getBoolean(BatteryManager.EXTRA_PRESENT);
-		 int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0); 
 		 int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0); 
 		 String technology = intent.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY); 
 		 int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0); 

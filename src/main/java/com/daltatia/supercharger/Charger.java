@@ -43,8 +43,9 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 /**
- * Main screen. Views, the animation, the mode flag and the context are static so Charger1 can
- * update the screen from battery broadcasts; they point at the most recently created instance.
+ * Main screen. Views, the animation, the mode flag and the context are static so
+ * BatteryInfoReceiver can update the screen from battery broadcasts; they point at the most
+ * recently created instance.
  */
 public class Charger extends Activity {
 	Activity mActivity;
@@ -144,7 +145,8 @@ public class Charger extends Activity {
     	Intent batteryStatus = registerReceiver( null, ifilter);
     	int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1)  ;
 		if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-			// CONNECTED true means fast mode is off. Charger1 also resets it to true on unplug.
+			// CONNECTED true means fast mode is off. BatteryInfoReceiver also resets it to true on
+			// unplug.
 			if (CONNECTED) {
 				fast.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.on));
@@ -208,8 +210,9 @@ public class Charger extends Activity {
 
 						});
 				
-				// Redraws the current level, which Charger1 keeps; level is read once in onCreate.
-				level = Charger1.batteryLevel;
+				// Redraws the current level, which BatteryInfoReceiver keeps; level is read once in
+				// onCreate.
+				level = BatteryInfoReceiver.batteryLevel;
 				BatteryFram();
 				String tv7 = "Fast Charging Mode De-Activated";
 				tv1.setText(tv7);
@@ -387,7 +390,7 @@ public class Charger extends Activity {
 				R.drawable.a8);
 		
         // Eight 200 ms frames, so one loop takes 1.6 s, repeating while started. BatteryFram and
-        // Charger1.setAnim also use frames 0-7 as still level images.
+        // BatteryInfoReceiver.setAnim also use frames 0-7 as still level images.
         Anim = new AnimationDrawable();
 		Anim.addFrame(frame1, 200);
 		Anim.addFrame(frame2, 200);
@@ -408,7 +411,7 @@ public class Charger extends Activity {
     	fast = (Button) findViewById(R.id.fast);
 		// The sticky battery broadcast reaches the receiver at once, and it writes into tv, tv1,
 		// ig and fast, so it is registered only once they are assigned.
-		batteryInfoReceiver = new Charger1(this);  
+		batteryInfoReceiver = new BatteryInfoReceiver(this);  
 		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 		registerReceiver(batteryInfoReceiver, intentFilter);
     

@@ -13,7 +13,7 @@ import android.os.IBinder;
  * power connected events.
  */
 public class ChargerService extends Service  {
-	public BroadcastReceiver batteryInfoReceiver = new ChargerService1(this);
+	public BroadcastReceiver batteryInfoReceiver = new PowerConnectedReceiver(this);
     AlertDialog alertDialog;
 	AlertDialog.Builder builder;
 	BatteryManager BM;

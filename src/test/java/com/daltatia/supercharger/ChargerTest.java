@@ -204,7 +204,9 @@ public class ChargerTest {
 		assertEquals("Fast Charging Mode", text(again, R.id.textView2));
 	}
 
-	/** BatteryFram at launch and Charger1.setAnim on unplug pick the still image by level. */
+	/**
+	 * BatteryFram at launch and BatteryInfoReceiver.setAnim on unplug pick the still image by level.
+	 */
 	@Test
 	public void stillImageForTheLevel() {
 		Charger screen = launch(14, BatteryManager.BATTERY_PLUGGED_USB);

@@ -7,7 +7,7 @@ import android.widget.Toast;
  * Same action as the Cancel button in Charger.onCreateDialog. Needs Charger.ctx assigned before a
  * click.
  */
-class Charger3 implements DialogInterface.OnClickListener{
+class PlugInCancelListener implements DialogInterface.OnClickListener{
 
 	
 	public void onClick(DialogInterface dialog, int arg1) {
@@ -15,7 +15,7 @@ class Charger3 implements DialogInterface.OnClickListener{
 				"To Start the App, You need to plugged IN",
 				Toast.LENGTH_SHORT).show();
 	}
-	Charger3(Charger activity)
+	PlugInCancelListener(Charger activity)
 	{
 		
 	}

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class ChargerService1 extends BroadcastReceiver {
+class PowerConnectedReceiver extends BroadcastReceiver {
 
-	ChargerService1(ChargerService chargerService) {
+	PowerConnectedReceiver(ChargerService chargerService) {
 
 	}
 

@@ -10,11 +10,11 @@ import android.view.View;
  * Receiver for ACTION_BATTERY_CHANGED, registered in Charger.onCreate. It writes straight into
  * Charger's static views, so those must be assigned first. The constructor keeps no reference.
  */
-class Charger1 extends BroadcastReceiver{
+class BatteryInfoReceiver extends BroadcastReceiver{
 
 	public static int batteryLevel;
 
-	Charger1(Charger object)
+	BatteryInfoReceiver(Charger activity)
 	{
 		
 	}
@@ -159,29 +159,29 @@ class Charger1 extends BroadcastReceiver{
 	  * gives 4, 90 gives 5, 95 gives 6 and 100 gives 7. Above 100 leaves the image unchanged.
 	  */
 	 public void setAnim() {
-			if(Charger1.batteryLevel <= 15  )
+			if(batteryLevel <= 15  )
 			{
 		 	 Charger.ig.setBackgroundDrawable(Charger.Anim.getFrame(0));	
 			}
-		 	else if(Charger1.batteryLevel <= 30){
+		 	else if(batteryLevel <= 30){
 		 		Charger.ig.setBackgroundDrawable(Charger.Anim.getFrame(1));
 		 	}
-		 	else if(Charger1.batteryLevel <= 45){
+		 	else if(batteryLevel <= 45){
 		 		Charger.ig.setBackgroundDrawable(Charger.Anim.getFrame(2));
 		 	}
-		 	else if(Charger1.batteryLevel <= 60){
+		 	else if(batteryLevel <= 60){
 		 		Charger.ig.setBackgroundDrawable(Charger.Anim.getFrame(3));
 		 	}
-		 	else if(Charger1.batteryLevel <= 75){
+		 	else if(batteryLevel <= 75){
 		 		Charger.ig.setBackgroundDrawable(Charger.Anim.getFrame(4));
 		 	}
-		 	else if(Charger1.batteryLevel <= 90){
+		 	else if(batteryLevel <= 90){
 		 		Charger.ig.setBackgroundDrawable(Charger.Anim.getFrame(5));
 		 	}
-		 	else if(Charger1.batteryLevel <= 95){
+		 	else if(batteryLevel <= 95){
 		 		Charger.ig.setBackgroundDrawable(Charger.Anim.getFrame(6));
 		 	}
-		 	else if(Charger1.batteryLevel <= 100){
+		 	else if(batteryLevel <= 100){
 		 		Charger.ig.setBackgroundDrawable(Charger.Anim.getFrame(7));
 		 	}
 		 	

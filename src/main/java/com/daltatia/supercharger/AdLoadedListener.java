@@ -3,8 +3,8 @@ package com.daltatia.supercharger;
 /**
  * Keeps no reference to the activity; onAdLoaded has no effect.
  */
-class Charger2 {
-	Charger2(Charger activity){
+class AdLoadedListener {
+	AdLoadedListener(Charger activity){
 
 	}
 

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 /**
  * Clicking only dismisses the dialog; the activity passed in is not kept.
  */
-class Charger4 implements DialogInterface.OnClickListener{
+class PlugInOkListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
 	}
-	Charger4(Charger activity)
+	PlugInOkListener(Charger activity)
 	{
 		
 	}

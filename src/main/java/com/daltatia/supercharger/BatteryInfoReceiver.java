@@ -96,12 +96,11 @@ class BatteryInfoReceiver extends BroadcastReceiver{
 		 }
 		else
 		{
-			Charger cdc = Charger.instance;
-			cdc.btEnable();
+			Charger.instance.btEnable();
 			
     		// mobDataCheck is static, so this reflects what the running activity recorded.
     		if(Charger.mobDataCheck){
- 				cdc.turnOnDataConnection(true,Charger.instance);
+ 				Charger.instance.turnOnDataConnection(true,Charger.instance);
  			 }
     		
 			// Stops the animation and shows the still frame for the current level. It then resets
@@ -132,26 +131,24 @@ class BatteryInfoReceiver extends BroadcastReceiver{
 			 Charger.healthString = "Good"; 
 			 
 			 if(!battery_present) 
-				 { while(true) { Charger.tv.setText("Charge: " + batteryLevel + "% Plugged: " + Charger.batterPlug);
-				  break; }
+				 { Charger.tv.setText("Charge: " + batteryLevel + "% Plugged: " + Charger.batterPlug);
 				 } 
 			 if(health == BatteryManager.BATTERY_HEALTH_OVERHEAT) {
 				 Charger.healthString = "Over heat";
-				 if(!battery_present) { while(true) {
+				 if(!battery_present) {
 				  Charger.tv.setText("Charge: " + batteryLevel + "% Plugged: " + Charger.batterPlug);
-				  break; }
 				 }
 			 }
 			 
 			 if(health == BatteryManager.BATTERY_HEALTH_DEAD) {
 				 Charger.healthString = "battery dead";
-				 if(!battery_present) { while(true) {
-				 Charger.tv.setText("Charge: " + batteryLevel + "% Plugged: " + Charger.batterPlug); break; } } }
+				 if(!battery_present) {
+				 Charger.tv.setText("Charge: " + batteryLevel + "% Plugged: " + Charger.batterPlug); } }
 				 if(health != BatteryManager.BATTERY_HEALTH_COLD)
 				 Charger.tv.setText("Charge: " + batteryLevel + "% Plugged: " + Charger.batterPlug);
-				  if(!battery_present) { while(true) {
+				  if(!battery_present) {
 				 Charger.tv.setText("Charge: " + batteryLevel + "% Plugged: " + Charger.batterPlug);
-				 break; } }				
+				 }
 		}
 		}
 	 /**

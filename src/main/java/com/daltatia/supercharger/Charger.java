@@ -173,7 +173,7 @@ public class Charger extends Activity {
 					alert.setTitle("Are you sure to Turn Mobile Data Off!");
 					
 
-					alert.setButton(-1, "Yes",
+					alert.setButton(DialogInterface.BUTTON_POSITIVE, "Yes",
 							new DialogInterface.OnClickListener() {
 
 								@Override
@@ -184,7 +184,7 @@ public class Charger extends Activity {
 								}
 
 							});
-					alert.setButton(-2, "No",
+					alert.setButton(DialogInterface.BUTTON_NEGATIVE, "No",
 							new DialogInterface.OnClickListener() {
 
 								@Override
@@ -514,7 +514,7 @@ protected Dialog onCreateDialog(int id) {
 	
 	// Toggles mobile data through hidden framework methods via reflection
 	boolean turnOnDataConnection(boolean cmd, Charger activity) {
-		if (sdkVersion == 8) {
+		if (sdkVersion == Build.VERSION_CODES.FROYO) {
 			Class<?> telemanager2 = null;
 			try {
 				final TelephonyManager telemanager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -589,7 +589,7 @@ protected Dialog onCreateDialog(int id) {
 	
 
 	/**
-	 * -1, -2 and -3 are the positive, negative and neutral buttons. "Yes" finishes the activity.
+	 * "Yes" finishes the activity.
 	 */
 	private void backpressFunction() 
 	{
@@ -600,7 +600,7 @@ protected Dialog onCreateDialog(int id) {
 				R.drawable.ic_launcher));
 		alert.setCancelable(false);
 		alert.setTitle("Are you sure to Quit!");
-		alert.setButton(-1, "Yes",
+		alert.setButton(DialogInterface.BUTTON_POSITIVE, "Yes",
 				new DialogInterface.OnClickListener() {
 
 					@Override
@@ -610,7 +610,7 @@ protected Dialog onCreateDialog(int id) {
 					}
 
 				});
-		alert.setButton(-2, "No",
+		alert.setButton(DialogInterface.BUTTON_NEGATIVE, "No",
 				new DialogInterface.OnClickListener() {
 
 					@Override
@@ -618,7 +618,7 @@ protected Dialog onCreateDialog(int id) {
 						d.cancel();
 					}
 				});
-	alert.setButton(-3, "Rate us",  new DialogInterface.OnClickListener() {
+	alert.setButton(DialogInterface.BUTTON_NEUTRAL, "Rate us",  new DialogInterface.OnClickListener() {
 	    @Override
 	    public void onClick(DialogInterface dialog, int whichButton) {
 	    	
@@ -678,7 +678,7 @@ void BatteryFram(){
     					R.drawable.ic_launcher));
     			alert.setCancelable(false);
     			alert.setTitle("Battery is Full! ");
-    			alert.setButton(-1, "Ok",
+    			alert.setButton(DialogInterface.BUTTON_POSITIVE, "Ok",
     					new DialogInterface.OnClickListener() {
 
     						@Override

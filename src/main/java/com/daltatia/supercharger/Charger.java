@@ -156,8 +156,7 @@ public class Charger extends Activity {
 				// Must run before btDisable: btCheck records whether Bluetooth was on, and only
 				// then do btEnable and onDestroy turn it back on.
 				checkNetworkStatus();
-				String tv7 = "Fast Charging Mode";
-				tv1.setText(tv7);
+				tv1.setText("Fast Charging Mode");
 				
 				btDisable();
 				killing();
@@ -214,8 +213,7 @@ public class Charger extends Activity {
 				// onCreate.
 				level = BatteryInfoReceiver.batteryLevel;
 				BatteryFram();
-				String tv7 = "Fast Charging Mode De-Activated";
-				tv1.setText(tv7);
+				tv1.setText("Fast Charging Mode De-Activated");
 				
 				if (btCheck) {
 					btEnable();
@@ -314,15 +312,11 @@ public class Charger extends Activity {
 	        // Asks the system to kill background processes of every installed non-system app
 	        // except the package named "mypackage".
 	        final List<ApplicationInfo> packs = getPackageManager().getInstalledApplications(0);
-	        String STRING = "mypackage";
-	        int xyz = 0;
 	        final ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 	        for (ApplicationInfo packageInfo : packs) {
-	            // FLAG_SYSTEM is bit value 1, so the masked value is only 0 or 1.
-	            xyz = packageInfo.flags & ApplicationInfo.FLAG_SYSTEM;
-	            if (xyz == 1) {
+	            if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
 	                // system apps are left running
-	            } else if (!packageInfo.packageName.equals(STRING)) {
+	            } else if (!packageInfo.packageName.equals("mypackage")) {
 	                am.killBackgroundProcesses(packageInfo.packageName);
 	            }
 	 

@@ -509,23 +509,23 @@ protected Dialog onCreateDialog(int id) {
 	// Toggles mobile data through hidden framework methods via reflection
 	boolean turnOnDataConnection(boolean cmd, Charger activity) {
 		if (sdkVersion == Build.VERSION_CODES.FROYO) {
-			Class<?> telemanager2 = null;
+			Class<?> telemanagerClass = null;
 			try {
 				final TelephonyManager telemanager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-				telemanager2 = Class.forName(telemanager.getClass()
+				telemanagerClass = Class.forName(telemanager.getClass()
 						.getName());
-				final Method method1 = telemanager2
+				final Method getITelephonyMethod = telemanagerClass
 						.getDeclaredMethod("getITelephony");
-				method1.setAccessible(true);
+				getITelephonyMethod.setAccessible(true);
 
-				final Object iTelephony = method1.invoke(telemanager);
+				final Object iTelephony = getITelephonyMethod.invoke(telemanager);
 
-				final Class<?> telemanager4 = Class.forName(iTelephony
+				final Class<?> iTelephonyClass = Class.forName(iTelephony
 						.getClass().getName());
-				final Method dis = telemanager4
+				final Method dataConnectivityMethod = iTelephonyClass
 						.getDeclaredMethod(cmd ? "enableDataConnectivity" : "disableDataConnectivity");
-				dis.setAccessible(false);
-				dis.invoke(iTelephony);
+				dataConnectivityMethod.setAccessible(false);
+				dataConnectivityMethod.invoke(iTelephony);
 			} catch (final Exception e) {
 				connectionOk = false;
 				return connectionOk;

@@ -37,7 +37,7 @@ class BatteryInfoReceiver extends BroadcastReceiver{
 			 // Every source shows "USB". "Charger" appears only when health is not good and the
 			 // source is AC.
 			 Charger.batterPlug = "USB"; 
-			if(Charger.CONNECTED == false){
+			if(Charger.fastModeOff == false){
 			Charger.tv1.setText("PLUGGED IN, FAST");
 			}
 			else{
@@ -104,7 +104,7 @@ class BatteryInfoReceiver extends BroadcastReceiver{
  			 }
     		
 			// Stops the animation and shows the still frame for the current level. It then resets
-			// the button and CONNECTED, so the next tap starts fast mode.
+			// the button and fastModeOff, so the next tap starts fast mode.
 			Charger.Anim.stop();
 			this.setAnim();
 			// Battery Unplugged
@@ -113,7 +113,7 @@ class BatteryInfoReceiver extends BroadcastReceiver{
 		Charger.ig.setVisibility(View.VISIBLE);
 			Charger.fast.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.off));
 			
-			Charger.CONNECTED = true;
+			Charger.fastModeOff = true;
 			if(health != BatteryManager.BATTERY_HEALTH_GOOD)
 
 			{

@@ -72,7 +72,7 @@ public class Charger extends Activity {
 	float density;
 	public static Button fast;
 	Button superfast;
-	public static boolean CONNECTED = true;
+	public static boolean fastModeOff = true;
 	public static AnimationDrawable Anim;
 	View view;
 	public static Charger instance;
@@ -145,12 +145,11 @@ public class Charger extends Activity {
     	Intent batteryStatus = registerReceiver( null, ifilter);
     	int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1)  ;
 		if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
-			// CONNECTED true means fast mode is off. BatteryInfoReceiver also resets it to true on
-			// unplug.
-			if (CONNECTED) {
+			// BatteryInfoReceiver also resets fastModeOff to true on unplug.
+			if (fastModeOff) {
 				fast.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.on));
-				CONNECTED = false;
+				fastModeOff = false;
 				ig.setBackgroundDrawable(Anim);
 				Anim.start();
 				// Must run before btDisable: btCheck records whether Bluetooth was on, and only
@@ -196,10 +195,10 @@ public class Charger extends Activity {
 
 				}
 
-			} else if (CONNECTED == false) {
+			} else if (fastModeOff == false) {
 				fast.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.off));
-				CONNECTED = true;
+				fastModeOff = true;
 				Anim.stop();
 				MobileCore.showInterstitial(mActivity, MobileCore.AD_UNIT_SHOW_TRIGGER.APP_EXIT, 
 						new CallbackResponse() {
@@ -475,7 +474,7 @@ protected Dialog onCreateDialog(int id) {
 	@Override
 	protected void onDestroy() {
 	ig.setVisibility(View.VISIBLE);
-	CONNECTED = true;
+	fastModeOff = true;
 	if (btCheck) {
 		btEnable();
 	}

@@ -38,7 +38,7 @@ public class ChargerTest {
 	/** Each test is a new start of the app, whose state lives in static fields. */
 	@Before
 	public void newProcess() {
-		Charger.CONNECTED = true;
+		Charger.fastModeOff = true;
 		Charger.mobDataCheck = false;
 	}
 

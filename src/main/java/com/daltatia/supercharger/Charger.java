@@ -15,7 +15,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -365,21 +365,21 @@ public class Charger extends Activity {
 		  ctx = getApplicationContext();
 		  
 		ig = (ImageView) findViewById(R.id.imageView1);
-    	BitmapDrawable frame1 = (BitmapDrawable) getResources().getDrawable(
+    	Drawable frame1 = getResources().getDrawable(
 				R.drawable.a1);
-		BitmapDrawable frame2 = (BitmapDrawable) getResources().getDrawable(
+		Drawable frame2 = getResources().getDrawable(
 				R.drawable.a2);
-		BitmapDrawable frame3 = (BitmapDrawable) getResources().getDrawable(
+		Drawable frame3 = getResources().getDrawable(
 				R.drawable.a3);
-		BitmapDrawable frame4 = (BitmapDrawable) getResources().getDrawable(
+		Drawable frame4 = getResources().getDrawable(
 				R.drawable.a4);
-		BitmapDrawable frame5 = (BitmapDrawable) getResources().getDrawable(
+		Drawable frame5 = getResources().getDrawable(
 				R.drawable.a5);
-		BitmapDrawable frame6 = (BitmapDrawable) getResources().getDrawable(
+		Drawable frame6 = getResources().getDrawable(
 				R.drawable.a6);
-		BitmapDrawable frame7 = (BitmapDrawable) getResources().getDrawable(
+		Drawable frame7 = getResources().getDrawable(
 				R.drawable.a7);
-		BitmapDrawable frame8 = (BitmapDrawable) getResources().getDrawable(
+		Drawable frame8 = getResources().getDrawable(
 				R.drawable.a8);
 		
         // Eight 200 ms frames, so one loop takes 1.6 s, repeating while started. BatteryFram and

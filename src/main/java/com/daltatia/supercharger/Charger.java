@@ -243,9 +243,9 @@ public class Charger extends Activity {
 			ConnectivityManager cm = (ConnectivityManager) this
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-			NetworkInfo nim = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			NetworkInfo wifinet = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-			if (nim != null && nim.isConnected()) {
+			if (wifinet != null && wifinet.isConnected()) {
 				wifiCheck = true;
 
 			}
